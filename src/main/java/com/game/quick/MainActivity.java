@@ -321,7 +321,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			mWebSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 		webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
 
