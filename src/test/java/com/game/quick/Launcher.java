@@ -46,10 +46,12 @@ public class Launcher {
         System.out.println("== " + launcher.getName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         View top = activity.getWindow().getDecorView();
-        if (dialog != null && dialog.isShowing()) {
-            top = dialog.getWindow().getDecorView();
-        }
         print(top);
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog");
+            top = dialog.getWindow().getDecorView();
+            print(top);
+        }
         Bitmap picture = Bitmap.createBitmap(top.getWidth(), top.getHeight(), Bitmap.Config.ARGB_8888);
         top.draw(new Canvas(picture));
         try (FileOutputStream out = new FileOutputStream("target/launcher.png")) {
