@@ -249,7 +249,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cancelledOrFailedLoginLogsInAgain() {
+    public void cancelledLoginLogsInAgain() {
         startAndLogin();
         String uid = uid();
         LoginNotifier login = notifier("loginNotifier");
