@@ -291,7 +291,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			Method method=webView.getSettings().getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
 			if(method!=null)
 			{
-				method.invoke(webView.getSettings(), true);
+				method.invoke(webView.getSettings(), false);
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -556,10 +556,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			@JavascriptInterface
 			public void logout() {
 				Log.w("ContentValues", "logout--------------->");
-				dinghao();
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						dinghao();
 						gameBgImageView.setVisibility(View.VISIBLE);
 						MainActivity.this.logOut();
 					}
@@ -810,7 +810,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
 			// lower api
 			View v = this.getWindow().getDecorView();
-			v.setSystemUiVisibility(View.GONE);
+			v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		} else if (Build.VERSION.SDK_INT >= 19) {
 
 			int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

@@ -103,14 +103,27 @@ public class MainActivityTest {
         return ReflectionHelpers.getField(QuickSDK.getInstance(), name);
     }
 
-    // Calls a method of the "android" bridge the way the page does: by name, with string arguments.
+    // Calls a method of the "android" bridge the way the page does: by name, with string arguments,
+    // on a thread of the web view's own.
     private void callBridge(String name, String... args) throws Exception {
         Object bridge = shadowOf(web()).getJavascriptInterface("android");
         Class<?>[] types = new Class<?>[args.length];
         Arrays.fill(types, String.class);
         Method method = bridge.getClass().getMethod(name, types);
         method.setAccessible(true);
-        method.invoke(bridge, (Object[]) args);
+        Throwable[] thrown = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                method.invoke(bridge, (Object[]) args);
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        page.start();
+        page.join();
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -353,6 +366,7 @@ public class MainActivityTest {
     public void fullPackageAnswersFromTheLocalPackage() throws Exception {
         start();
         assertSame(activity, Global.main);
+        assertFalse(web().getSettings().getAllowUniversalAccessFromFileURLs());
         File root = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         assertEquals(root.toString(), ResManager.resPath);
 
