@@ -24,7 +24,7 @@ public class GameApplication extends QuickSdkApplication
     private void initX5() {
         // Lets the core download over mobile data, not only Wi-Fi.
         QbSdk.setDownloadWithoutWifi(true);
-        QbSdk.setCoreMinVersion(45912);
+        QbSdk.setCoreMinVersion(QbSdk.CORE_VER_ENABLE_202112);
         // Registered before initX5Environment so core download and install progress is logged from
         // the start.
         QbSdk.setTbsListener(new TbsListener() {

@@ -100,7 +100,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		hideBottomUIMenu();
 		Sdk.getInstance().onCreate(this);
 		mContext = getApplicationContext();
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			if (PlatformInfo.getInfoWithKey(mainActivity,"MT_FULL_SCREEN").equals("1")) {
 				WindowManager.LayoutParams lp = getWindow().getAttributes();
 				lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -788,13 +788,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	private void exitApp() {
 		Log.w("ContentValues", "exitApp");
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_HOME);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		} else {
-			ActivityManager am = (ActivityManager) this.getSystemService("activity");
+			ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
 			am.restartPackage(getPackageName());
 		}
 	}
@@ -807,11 +807,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	public void hideBottomUIMenu() {
 		//隐藏虚拟按键，并且全屏
-		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			// lower api
 			View v = this.getWindow().getDecorView();
 			v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-		} else if (Build.VERSION.SDK_INT >= 19) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
 			int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
