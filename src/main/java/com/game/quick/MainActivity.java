@@ -445,17 +445,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			/**
 			 * 上传数据接口
 			 * @param type
-			 * @param productPrice
+			 * @param userLevel
 			 * @param roleId
 			 * @param roleName
 			 * @param serverId
 			 * @param zoneName
 			 */
 			@JavascriptInterface
-			public void upload(final String type,final String productPrice, final String roleId,
+			public void upload(final String type,final String userLevel, final String roleId,
 							   String roleName, String serverId, String zoneName) {
-				Log.w("ContentValues", "upload-->" + roleName + "-->" + productPrice + "--type-->" +type+"|--server--"+serverId+"|ex_p--"+zoneName);
-				String userLevel = productPrice;
+				Log.w("ContentValues", "upload-->" + roleName + "-->" + userLevel + "--type-->" +type+"|--server--"+serverId+"|ex_p--"+zoneName);
 				final GameRoleInfo gameRoleInfo = new GameRoleInfo();
 				gameRoleInfo.setServerID(serverId);                               //is必传 游戏服务器ID，查不到可传入0
 				gameRoleInfo.setGameRoleName(roleName);                          //is必传 游戏角色名
@@ -509,16 +508,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			/**
 			 * 上传数据接口
 			 * @param type
-			 * @param productPrice
+			 * @param userLevel
 			 * @param roleId
 			 * @param roleName
 			 * @param serverId
 			 */
 			@JavascriptInterface
-			public void upload(final String type,final String productPrice, final String roleId,
+			public void upload(final String type,final String userLevel, final String roleId,
 							   String roleName, String serverId) {
-				Log.w("ContentValues", "upload-->" + roleName + "-->" + productPrice + "--type-->" +type+"|"+serverId);
-				String userLevel = productPrice;
+				Log.w("ContentValues", "upload-->" + roleName + "-->" + userLevel + "--type-->" +type+"|"+serverId);
 				final GameRoleInfo gameRoleInfo = new GameRoleInfo();
 				gameRoleInfo.setServerID(serverId);                               //is必传 游戏服务器ID，查不到可传入0
 				gameRoleInfo.setGameRoleName(roleName);                          //is必传 游戏角色名
@@ -621,7 +619,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Log.w("ContentValues", "---->点击返回箭头");
-			sdkLogout();
+			sdkExit();
 
 			return true;
 		} else {
@@ -761,7 +759,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		webView.setVisibility(View.GONE);
 	}
 
-	private void sdkLogout() {
+	private void sdkExit() {
 		if (QuickSDK.getInstance().isShowExitDialog()) {
 			Sdk.getInstance().exit(mainActivity);
 		} else {
